@@ -63,7 +63,7 @@ _rd.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.O
 _elems = new String[(int) (0)];
 java.util.Arrays.fill(_elems,"");
 while (_rd.Ready()) {
-_line = mostCurrent._texthelper.trim(_ba,_rd.ReadLine());
+_line = mostCurrent._texthelper._trim(_ba,_rd.ReadLine());
 if (_line.indexOf(";")!=-1) { 
 _elems = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_line.toLowerCase());
 if (_elems.length>1) { 
@@ -72,7 +72,7 @@ case 0: {
 _serveraddress = _elems[(int) (1)];
  break; }
 case 1: {
-_vediccaption = (int) (mostCurrent._texthelper.parseDecimal(_ba,_elems[(int) (1)]));
+_vediccaption = (int) (mostCurrent._texthelper._parsedecimal(_ba,_elems[(int) (1)]));
  break; }
 }
 ;
@@ -191,10 +191,10 @@ _sz1 = anywheresoftware.b4a.keywords.Common.Regex.Split(":",_sz);
 switch (BA.switchObjectToInt(_sz1[(int) (0)],BA.NumberToString(999))) {
 case 0: {
 if (_sz1.length>=4) { 
-_maxheight = (int) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (1)]));
+_maxheight = (int) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (1)]));
 if (_maxheight<1) { 
 _maxheight = (int) (1);};
-_maxwidth = (int) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (2)]));
+_maxwidth = (int) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (2)]));
 if (_maxwidth<1) { 
 _maxwidth = (int) (1);};
 _footercmd = _sz1[(int) (3)];
@@ -204,23 +204,23 @@ if (true) continue;
 }
 ;
 if (_sz1.length>=9 && _n<_keytable.length && (double)(Double.parseDouble(_sz1[(int) (0)]))>-1 && (double)(Double.parseDouble(_sz1[(int) (0)]))<64) { 
-_keytable[_n].Index = (int) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (0)]));
-_keytable[_n].Width = (int) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (1)]));
+_keytable[_n].Index = (int) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (0)]));
+_keytable[_n].Width = (int) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (1)]));
 if (_keytable[_n].Width<1) { 
 _keytable[_n].Width = (int) (1);};
 if (_keytable[_n].Width>_maxwidth) { 
 _keytable[_n].Width = (int) (1);};
-_keytable[_n].Height = (int) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (2)]));
+_keytable[_n].Height = (int) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (2)]));
 if (_keytable[_n].Height<1) { 
 _keytable[_n].Height = (int) (1);};
 if (_keytable[_n].Height>_maxheight) { 
 _keytable[_n].Height = (int) (1);};
 _keytable[_n].Cmd = _sz1[(int) (3)];
-_keytable[_n].xFont = (int) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (4)]));
+_keytable[_n].xFont = (int) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (4)]));
 _keytable[_n].Caption = _sz1[(int) (5)];
-_keytable[_n].Keyboard = (int) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (6)]));
-_keytable[_n].BackColor = (long) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (7)]));
-_keytable[_n].ForeColor = (long) (mostCurrent._texthelper.parseDecimal(_ba,_sz1[(int) (8)]));
+_keytable[_n].Keyboard = (int) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (6)]));
+_keytable[_n].BackColor = (long) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (7)]));
+_keytable[_n].ForeColor = (long) (mostCurrent._texthelper._parsedecimal(_ba,_sz1[(int) (8)]));
 _n = (int) (_n+1);
  };
  };

@@ -338,7 +338,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         if (_firsttime || _typedtext.equals("")) {
-            _typedtext = mostCurrent._inputsettings._initialtext;
+            _typedtext = mostCurrent._inputsettings._tmpdefault;
         }
         _buildkeyboard();
         return "";
@@ -360,8 +360,8 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _backspacelabel = new LabelWrapper();
         _backspacelabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._flashbutton(mostCurrent.activityBA, _backspacelabel,
-                mostCurrent._appstyle._backspacecolor, mostCurrent._appstyle._backspacetextcolor);
+        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _backspacelabel,
+                mostCurrent._appstyle._colorwarning, mostCurrent._appstyle._colorshadow);
         if (_typedtext.length() > 0) {
             _typedtext = mostCurrent._vbhelper._left(mostCurrent.activityBA, _typedtext, _typedtext.length() - 1);
         }
@@ -373,8 +373,8 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _backspacelabel = new LabelWrapper();
         _backspacelabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._flashbutton(mostCurrent.activityBA, _backspacelabel,
-                mostCurrent._appstyle._backspacecolor, mostCurrent._appstyle._backspacetextcolor);
+        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _backspacelabel,
+                mostCurrent._appstyle._colorwarning, mostCurrent._appstyle._colorshadow);
         _typedtext = "";
         mostCurrent._bufferlabel.setText(BA.ObjectToCharSequence(""));
         return "";
@@ -382,10 +382,10 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
 
     public static String _conferma_click() throws Exception {
         // the result is cut to the configured maximum length
-        mostCurrent._inputsettings._result = mostCurrent._vbhelper._left(mostCurrent.activityBA, _typedtext,
-                mostCurrent._inputsettings._maxlength);
+        mostCurrent._inputsettings._tmpresult = mostCurrent._vbhelper._left(mostCurrent.activityBA, _typedtext,
+                mostCurrent._inputsettings._tmpmaxlength);
         _typedtext = "";
-        mostCurrent._inputsettings._finished = Common.True;
+        mostCurrent._inputsettings._inputavailable = Common.True;
         mostCurrent._activity.Finish();
         return "";
     }
@@ -445,32 +445,32 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         double _keysize = 0;
 
         _colourdrawable = new ColorDrawable();
-        _colourdrawable.Initialize(mostCurrent._appstyle._panelcolor, (int) (mostCurrent._main._scale * 30.0));
+        _colourdrawable.Initialize(mostCurrent._appstyle._colorpanel, (int) (mostCurrent._main._scale * 30.0));
         _titlelabel = new LabelWrapper();
         _titlelabel.Initialize(mostCurrent.activityBA, "Titolo");
-        _titlelabel.setText(BA.ObjectToCharSequence(mostCurrent._inputsettings._titletext));
-        _titlelabel.setTextColor(mostCurrent._appstyle._titletextcolor);
+        _titlelabel.setText(BA.ObjectToCharSequence(mostCurrent._inputsettings._tmptitle));
+        _titlelabel.setTextColor(mostCurrent._appstyle._colortext);
         _titlelabel.setBackground(_colourdrawable.getObject());
         _titlelabel.setTextSize((float) (mostCurrent._main._scale * 32.0));
         _titlelabel.setGravity(Common.Gravity.CENTER);
 
-        _colourdrawable.Initialize(mostCurrent._appstyle._panelcolor, (int) (mostCurrent._main._scale * 30.0));
+        _colourdrawable.Initialize(mostCurrent._appstyle._colorpanel, (int) (mostCurrent._main._scale * 30.0));
         _bodylabel = new LabelWrapper();
         _bodylabel.Initialize(mostCurrent.activityBA, "Testo");
-        _bodylabel.setText(BA.ObjectToCharSequence(mostCurrent._inputsettings._bodytext));
-        _bodylabel.setTextColor(mostCurrent._appstyle._texttextcolor);
+        _bodylabel.setText(BA.ObjectToCharSequence(mostCurrent._inputsettings._tmpmessage));
+        _bodylabel.setTextColor(mostCurrent._appstyle._colortextalt);
         _bodylabel.setBackground(_colourdrawable.getObject());
-        if (mostCurrent._inputsettings._bodytext.equals("")) {
+        if (mostCurrent._inputsettings._tmpmessage.equals("")) {
             _bodylabel.setTextSize((float) (mostCurrent._main._scale * 20.0));
         } else {
             _bodylabel.setTextSize((float) (mostCurrent._main._scale * 32.0));
         }
         _bodylabel.setGravity(Common.Gravity.CENTER);
 
-        _colourdrawable.Initialize(mostCurrent._appstyle._buffercolor, (int) (mostCurrent._main._scale * 30.0));
+        _colourdrawable.Initialize(mostCurrent._appstyle._colorsurface, (int) (mostCurrent._main._scale * 30.0));
         mostCurrent._bufferlabel.Initialize(mostCurrent.activityBA, "Buffer");
         mostCurrent._bufferlabel.setBackground(_colourdrawable.getObject());
-        mostCurrent._bufferlabel.setTextColor(mostCurrent._appstyle._buffertextcolor);
+        mostCurrent._bufferlabel.setTextColor(mostCurrent._appstyle._colorhighlight);
         mostCurrent._bufferlabel.setTextSize((float) (mostCurrent._main._scale * 28.0));
         mostCurrent._bufferlabel.setGravity(Common.Gravity.CENTER);
 
@@ -479,7 +479,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         _uscita.setTypeface(Common.Typeface.getMATERIALICONS());
         _uscita.setGravity(Common.Gravity.CENTER);
         _uscita.setTextSize((float) (mostCurrent._main._scale * 100.0));
-        _uscita.setTextColor(mostCurrent._appstyle._exittextcolor);
+        _uscita.setTextColor(mostCurrent._appstyle._coloralert);
         _uscita.setColor(Common.Colors.Transparent);
         _uscita.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xE879))));
 
@@ -488,7 +488,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         _conferma.setTypeface(Common.Typeface.getMATERIALICONS());
         _conferma.setGravity(Common.Gravity.CENTER);
         _conferma.setTextSize((float) (mostCurrent._main._scale * 100.0));
-        _conferma.setTextColor(mostCurrent._appstyle._confirmtextcolor);
+        _conferma.setTextColor(mostCurrent._appstyle._colorsuccess);
         _conferma.setColor(Common.Colors.Transparent);
         _conferma.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xE5CA))));
 
@@ -498,287 +498,287 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         _key1 = new LabelWrapper();
         _key1.Initialize(mostCurrent.activityBA, "TastoN");
         _key1.setTag("1");
-        _key1.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key1.setColor(mostCurrent._appstyle._keycolor);
+        _key1.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key1.setColor(mostCurrent._appstyle._colordisabled);
         _key1.setTextSize((float) _keysize);
         _key1.setGravity(Common.Gravity.CENTER);
         _key2 = new LabelWrapper();
         _key2.Initialize(mostCurrent.activityBA, "TastoN");
         _key2.setTag("2");
-        _key2.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key2.setColor(mostCurrent._appstyle._keycolor);
+        _key2.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key2.setColor(mostCurrent._appstyle._colordisabled);
         _key2.setTextSize((float) _keysize);
         _key2.setGravity(Common.Gravity.CENTER);
         _key3 = new LabelWrapper();
         _key3.Initialize(mostCurrent.activityBA, "TastoN");
         _key3.setTag("3");
-        _key3.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key3.setColor(mostCurrent._appstyle._keycolor);
+        _key3.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key3.setColor(mostCurrent._appstyle._colordisabled);
         _key3.setTextSize((float) _keysize);
         _key3.setGravity(Common.Gravity.CENTER);
         _key4 = new LabelWrapper();
         _key4.Initialize(mostCurrent.activityBA, "TastoN");
         _key4.setTag("4");
-        _key4.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key4.setColor(mostCurrent._appstyle._keycolor);
+        _key4.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key4.setColor(mostCurrent._appstyle._colordisabled);
         _key4.setTextSize((float) _keysize);
         _key4.setGravity(Common.Gravity.CENTER);
         _key5 = new LabelWrapper();
         _key5.Initialize(mostCurrent.activityBA, "TastoN");
         _key5.setTag("5");
-        _key5.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key5.setColor(mostCurrent._appstyle._keycolor);
+        _key5.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key5.setColor(mostCurrent._appstyle._colordisabled);
         _key5.setTextSize((float) _keysize);
         _key5.setGravity(Common.Gravity.CENTER);
         _key6 = new LabelWrapper();
         _key6.Initialize(mostCurrent.activityBA, "TastoN");
         _key6.setTag("6");
-        _key6.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key6.setColor(mostCurrent._appstyle._keycolor);
+        _key6.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key6.setColor(mostCurrent._appstyle._colordisabled);
         _key6.setTextSize((float) _keysize);
         _key6.setGravity(Common.Gravity.CENTER);
         _key7 = new LabelWrapper();
         _key7.Initialize(mostCurrent.activityBA, "TastoN");
         _key7.setTag("7");
-        _key7.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key7.setColor(mostCurrent._appstyle._keycolor);
+        _key7.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key7.setColor(mostCurrent._appstyle._colordisabled);
         _key7.setTextSize((float) _keysize);
         _key7.setGravity(Common.Gravity.CENTER);
         _key8 = new LabelWrapper();
         _key8.Initialize(mostCurrent.activityBA, "TastoN");
         _key8.setTag("8");
-        _key8.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key8.setColor(mostCurrent._appstyle._keycolor);
+        _key8.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key8.setColor(mostCurrent._appstyle._colordisabled);
         _key8.setTextSize((float) _keysize);
         _key8.setGravity(Common.Gravity.CENTER);
         _key9 = new LabelWrapper();
         _key9.Initialize(mostCurrent.activityBA, "TastoN");
         _key9.setTag("9");
-        _key9.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key9.setColor(mostCurrent._appstyle._keycolor);
+        _key9.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key9.setColor(mostCurrent._appstyle._colordisabled);
         _key9.setTextSize((float) _keysize);
         _key9.setGravity(Common.Gravity.CENTER);
         _key0 = new LabelWrapper();
         _key0.Initialize(mostCurrent.activityBA, "TastoN");
         _key0.setTag("0");
-        _key0.setTextColor(mostCurrent._appstyle._keytextcolor);
-        _key0.setColor(mostCurrent._appstyle._keycolor);
+        _key0.setTextColor(mostCurrent._appstyle._coloraccent);
+        _key0.setColor(mostCurrent._appstyle._colordisabled);
         _key0.setTextSize((float) _keysize);
         _key0.setGravity(Common.Gravity.CENTER);
 
         _key10 = new LabelWrapper();
         _key10.Initialize(mostCurrent.activityBA, "Tasto");
         _key10.setTag("10");
-        _key10.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key10.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key10.setTextColor(mostCurrent._appstyle._colorselected);
+        _key10.setColor(mostCurrent._appstyle._colorborder);
         _key10.setTextSize((float) _keysize);
         _key10.setGravity(Common.Gravity.CENTER);
         _key11 = new LabelWrapper();
         _key11.Initialize(mostCurrent.activityBA, "Tasto");
         _key11.setTag("11");
-        _key11.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key11.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key11.setTextColor(mostCurrent._appstyle._colorselected);
+        _key11.setColor(mostCurrent._appstyle._colorborder);
         _key11.setTextSize((float) _keysize);
         _key11.setGravity(Common.Gravity.CENTER);
         _key12 = new LabelWrapper();
         _key12.Initialize(mostCurrent.activityBA, "Tasto");
         _key12.setTag("12");
-        _key12.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key12.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key12.setTextColor(mostCurrent._appstyle._colorselected);
+        _key12.setColor(mostCurrent._appstyle._colorborder);
         _key12.setTextSize((float) _keysize);
         _key12.setGravity(Common.Gravity.CENTER);
         _key13 = new LabelWrapper();
         _key13.Initialize(mostCurrent.activityBA, "Tasto");
         _key13.setTag("13");
-        _key13.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key13.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key13.setTextColor(mostCurrent._appstyle._colorselected);
+        _key13.setColor(mostCurrent._appstyle._colorborder);
         _key13.setTextSize((float) _keysize);
         _key13.setGravity(Common.Gravity.CENTER);
         _key14 = new LabelWrapper();
         _key14.Initialize(mostCurrent.activityBA, "Tasto");
         _key14.setTag("14");
-        _key14.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key14.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key14.setTextColor(mostCurrent._appstyle._colorselected);
+        _key14.setColor(mostCurrent._appstyle._colorborder);
         _key14.setTextSize((float) _keysize);
         _key14.setGravity(Common.Gravity.CENTER);
         _key15 = new LabelWrapper();
         _key15.Initialize(mostCurrent.activityBA, "Tasto");
         _key15.setTag("15");
-        _key15.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key15.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key15.setTextColor(mostCurrent._appstyle._colorselected);
+        _key15.setColor(mostCurrent._appstyle._colorborder);
         _key15.setTextSize((float) _keysize);
         _key15.setGravity(Common.Gravity.CENTER);
         _key16 = new LabelWrapper();
         _key16.Initialize(mostCurrent.activityBA, "Tasto");
         _key16.setTag("16");
-        _key16.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key16.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key16.setTextColor(mostCurrent._appstyle._colorselected);
+        _key16.setColor(mostCurrent._appstyle._colorborder);
         _key16.setTextSize((float) _keysize);
         _key16.setGravity(Common.Gravity.CENTER);
         _key17 = new LabelWrapper();
         _key17.Initialize(mostCurrent.activityBA, "Tasto");
         _key17.setTag("17");
-        _key17.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key17.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key17.setTextColor(mostCurrent._appstyle._colorselected);
+        _key17.setColor(mostCurrent._appstyle._colorborder);
         _key17.setTextSize((float) _keysize);
         _key17.setGravity(Common.Gravity.CENTER);
         _key18 = new LabelWrapper();
         _key18.Initialize(mostCurrent.activityBA, "Tasto");
         _key18.setTag("18");
-        _key18.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key18.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key18.setTextColor(mostCurrent._appstyle._colorselected);
+        _key18.setColor(mostCurrent._appstyle._colorborder);
         _key18.setTextSize((float) _keysize);
         _key18.setGravity(Common.Gravity.CENTER);
         _key19 = new LabelWrapper();
         _key19.Initialize(mostCurrent.activityBA, "Tasto");
         _key19.setTag("19");
-        _key19.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key19.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key19.setTextColor(mostCurrent._appstyle._colorselected);
+        _key19.setColor(mostCurrent._appstyle._colorborder);
         _key19.setTextSize((float) _keysize);
         _key19.setGravity(Common.Gravity.CENTER);
         _key20 = new LabelWrapper();
         _key20.Initialize(mostCurrent.activityBA, "Tasto");
         _key20.setTag("20");
-        _key20.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key20.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key20.setTextColor(mostCurrent._appstyle._colorselected);
+        _key20.setColor(mostCurrent._appstyle._colorborder);
         _key20.setTextSize((float) _keysize);
         _key20.setGravity(Common.Gravity.CENTER);
         _key21 = new LabelWrapper();
         _key21.Initialize(mostCurrent.activityBA, "Tasto");
         _key21.setTag("21");
-        _key21.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key21.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key21.setTextColor(mostCurrent._appstyle._colorselected);
+        _key21.setColor(mostCurrent._appstyle._colorborder);
         _key21.setTextSize((float) _keysize);
         _key21.setGravity(Common.Gravity.CENTER);
         _key22 = new LabelWrapper();
         _key22.Initialize(mostCurrent.activityBA, "Tasto");
         _key22.setTag("22");
-        _key22.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key22.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key22.setTextColor(mostCurrent._appstyle._colorselected);
+        _key22.setColor(mostCurrent._appstyle._colorborder);
         _key22.setTextSize((float) _keysize);
         _key22.setGravity(Common.Gravity.CENTER);
         _key23 = new LabelWrapper();
         _key23.Initialize(mostCurrent.activityBA, "Tasto");
         _key23.setTag("23");
-        _key23.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key23.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key23.setTextColor(mostCurrent._appstyle._colorselected);
+        _key23.setColor(mostCurrent._appstyle._colorborder);
         _key23.setTextSize((float) _keysize);
         _key23.setGravity(Common.Gravity.CENTER);
         _key24 = new LabelWrapper();
         _key24.Initialize(mostCurrent.activityBA, "Tasto");
         _key24.setTag("24");
-        _key24.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key24.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key24.setTextColor(mostCurrent._appstyle._colorselected);
+        _key24.setColor(mostCurrent._appstyle._colorborder);
         _key24.setTextSize((float) _keysize);
         _key24.setGravity(Common.Gravity.CENTER);
         _key25 = new LabelWrapper();
         _key25.Initialize(mostCurrent.activityBA, "Tasto");
         _key25.setTag("25");
-        _key25.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key25.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key25.setTextColor(mostCurrent._appstyle._colorselected);
+        _key25.setColor(mostCurrent._appstyle._colorborder);
         _key25.setTextSize((float) _keysize);
         _key25.setGravity(Common.Gravity.CENTER);
         _key26 = new LabelWrapper();
         _key26.Initialize(mostCurrent.activityBA, "Tasto");
         _key26.setTag("26");
-        _key26.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key26.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key26.setTextColor(mostCurrent._appstyle._colorselected);
+        _key26.setColor(mostCurrent._appstyle._colorborder);
         _key26.setTextSize((float) _keysize);
         _key26.setGravity(Common.Gravity.CENTER);
         _key27 = new LabelWrapper();
         _key27.Initialize(mostCurrent.activityBA, "Tasto");
         _key27.setTag("27");
-        _key27.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key27.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key27.setTextColor(mostCurrent._appstyle._colorselected);
+        _key27.setColor(mostCurrent._appstyle._colorborder);
         _key27.setTextSize((float) _keysize);
         _key27.setGravity(Common.Gravity.CENTER);
         _key28 = new LabelWrapper();
         _key28.Initialize(mostCurrent.activityBA, "Tasto");
         _key28.setTag("28");
-        _key28.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key28.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key28.setTextColor(mostCurrent._appstyle._colorselected);
+        _key28.setColor(mostCurrent._appstyle._colorborder);
         _key28.setTextSize((float) _keysize);
         _key28.setGravity(Common.Gravity.CENTER);
         _key29 = new LabelWrapper();
         _key29.Initialize(mostCurrent.activityBA, "Tasto");
         _key29.setTag("29");
-        _key29.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key29.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key29.setTextColor(mostCurrent._appstyle._colorselected);
+        _key29.setColor(mostCurrent._appstyle._colorborder);
         _key29.setTextSize((float) _keysize);
         _key29.setGravity(Common.Gravity.CENTER);
         _key30 = new LabelWrapper();
         _key30.Initialize(mostCurrent.activityBA, "Tasto");
         _key30.setTag("30");
-        _key30.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key30.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key30.setTextColor(mostCurrent._appstyle._colorselected);
+        _key30.setColor(mostCurrent._appstyle._colorborder);
         _key30.setTextSize((float) _keysize);
         _key30.setGravity(Common.Gravity.CENTER);
         _key31 = new LabelWrapper();
         _key31.Initialize(mostCurrent.activityBA, "Tasto");
         _key31.setTag("31");
-        _key31.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key31.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key31.setTextColor(mostCurrent._appstyle._colorselected);
+        _key31.setColor(mostCurrent._appstyle._colorborder);
         _key31.setTextSize((float) _keysize);
         _key31.setGravity(Common.Gravity.CENTER);
         _key32 = new LabelWrapper();
         _key32.Initialize(mostCurrent.activityBA, "Tasto");
         _key32.setTag("32");
-        _key32.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key32.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key32.setTextColor(mostCurrent._appstyle._colorselected);
+        _key32.setColor(mostCurrent._appstyle._colorborder);
         _key32.setTextSize((float) _keysize);
         _key32.setGravity(Common.Gravity.CENTER);
         _key33 = new LabelWrapper();
         _key33.Initialize(mostCurrent.activityBA, "Tasto");
         _key33.setTag("33");
-        _key33.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key33.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key33.setTextColor(mostCurrent._appstyle._colorselected);
+        _key33.setColor(mostCurrent._appstyle._colorborder);
         _key33.setTextSize((float) _keysize);
         _key33.setGravity(Common.Gravity.CENTER);
         _key34 = new LabelWrapper();
         _key34.Initialize(mostCurrent.activityBA, "Tasto");
         _key34.setTag("34");
-        _key34.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key34.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key34.setTextColor(mostCurrent._appstyle._colorselected);
+        _key34.setColor(mostCurrent._appstyle._colorborder);
         _key34.setTextSize((float) _keysize);
         _key34.setGravity(Common.Gravity.CENTER);
         _key35 = new LabelWrapper();
         _key35.Initialize(mostCurrent.activityBA, "Tasto");
         _key35.setTag("35");
-        _key35.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key35.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key35.setTextColor(mostCurrent._appstyle._colorselected);
+        _key35.setColor(mostCurrent._appstyle._colorborder);
         _key35.setTextSize((float) _keysize);
         _key35.setGravity(Common.Gravity.CENTER);
         _key36 = new LabelWrapper();
         _key36.Initialize(mostCurrent.activityBA, "Tasto");
         _key36.setTag("36");
-        _key36.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key36.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key36.setTextColor(mostCurrent._appstyle._colorselected);
+        _key36.setColor(mostCurrent._appstyle._colorborder);
         _key36.setTextSize((float) _keysize);
         _key36.setGravity(Common.Gravity.CENTER);
         _key37 = new LabelWrapper();
         _key37.Initialize(mostCurrent.activityBA, "Tasto");
         _key37.setTag("37");
-        _key37.setTextColor(mostCurrent._appstyle._specialkeytextcolor);
-        _key37.setColor(mostCurrent._appstyle._specialkeycolor);
+        _key37.setTextColor(mostCurrent._appstyle._colorselected);
+        _key37.setColor(mostCurrent._appstyle._colorborder);
         _key37.setTextSize((float) _keysize);
         _key37.setGravity(Common.Gravity.CENTER);
 
         mostCurrent._shiftlabel.Initialize(mostCurrent.activityBA, "Shift");
         mostCurrent._shiftlabel.setTypeface(Common.Typeface.getMATERIALICONS());
-        mostCurrent._shiftlabel.setTextColor(mostCurrent._appstyle._keytextcolor);
-        mostCurrent._shiftlabel.setColor(mostCurrent._appstyle._keycolor);
+        mostCurrent._shiftlabel.setTextColor(mostCurrent._appstyle._coloraccent);
+        mostCurrent._shiftlabel.setColor(mostCurrent._appstyle._colordisabled);
         mostCurrent._shiftlabel.setTextSize((float) (mostCurrent._main._scale * 56.0));
         mostCurrent._shiftlabel.setGravity(Common.Gravity.CENTER);
 
         _spacebar = new LabelWrapper();
         _spacebar.Initialize(mostCurrent.activityBA, "Spazio");
-        _spacebar.setColor(mostCurrent._appstyle._specialkeycolor);
+        _spacebar.setColor(mostCurrent._appstyle._colorborder);
 
         _backspace = new LabelWrapper();
         _backspace.Initialize(mostCurrent.activityBA, "BackSpace");
         _backspace.setText(BA.ObjectToCharSequence(""));
-        _backspace.setTextColor(mostCurrent._appstyle._backspacetextcolor);
-        _backspace.setColor(mostCurrent._appstyle._backspacecolor);
+        _backspace.setTextColor(mostCurrent._appstyle._colorshadow);
+        _backspace.setColor(mostCurrent._appstyle._colorwarning);
         _backspace.setTextSize((float) _keysize);
         _backspace.setGravity(Common.Gravity.CENTER);
 
@@ -786,7 +786,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
             mostCurrent._activity.AddView(_titlelabel.getObject(), Common.PerXToCurrent(1.5F, mostCurrent.activityBA),
                     Common.PerYToCurrent(1.0F, mostCurrent.activityBA), Common.PerXToCurrent(97.0F, mostCurrent.activityBA),
                     Common.PerYToCurrent(7.0F, mostCurrent.activityBA));
-            if (!mostCurrent._inputsettings._bodytext.equals("")) {
+            if (!mostCurrent._inputsettings._tmpmessage.equals("")) {
                 mostCurrent._activity.AddView(_bodylabel.getObject(), Common.PerXToCurrent(1.5F, mostCurrent.activityBA),
                         Common.PerYToCurrent(9.0F, mostCurrent.activityBA), Common.PerXToCurrent(97.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(15.0F, mostCurrent.activityBA));
@@ -931,7 +931,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
                     Common.PerYToCurrent(88.0F, mostCurrent.activityBA), Common.PerXToCurrent(24.0F, mostCurrent.activityBA),
                     Common.PerYToCurrent(12.0F, mostCurrent.activityBA));
         } else {
-            if (!mostCurrent._inputsettings._bodytext.equals("")) {
+            if (!mostCurrent._inputsettings._tmpmessage.equals("")) {
                 mostCurrent._activity.AddView(_titlelabel.getObject(), Common.PerXToCurrent(1.5F, mostCurrent.activityBA),
                         Common.PerYToCurrent(1.0F, mostCurrent.activityBA), Common.PerXToCurrent(46.5F, mostCurrent.activityBA),
                         Common.PerYToCurrent(18.0F, mostCurrent.activityBA));
@@ -1089,8 +1089,8 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
 
     public static String _process_globals() throws Exception {
         _typedtext = "";
-        _basekeylabels = main.decodeString(new byte[]{}, 523264);
-        _altkeylabels = main.decodeString(new byte[]{}, 775170);
+        _basekeylabels = main._xorwithappkey(new byte[]{}, 523264);
+        _altkeylabels = main._xorwithappkey(new byte[]{}, 775170);
         _keyboardshiftstate = 1;
         return "";
     }
@@ -1112,9 +1112,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _spacelabel = new LabelWrapper();
         _spacelabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._flashbutton(mostCurrent.activityBA, _spacelabel,
-                mostCurrent._appstyle._specialkeycolor, mostCurrent._appstyle._specialkeytextcolor);
-        if (_typedtext.length() < mostCurrent._inputsettings._maxlength) {
+        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _spacelabel,
+                mostCurrent._appstyle._colorborder, mostCurrent._appstyle._colorselected);
+        if (_typedtext.length() < mostCurrent._inputsettings._tmpmaxlength) {
             _typedtext = _typedtext + " ";
         }
         mostCurrent._bufferlabel.setText(BA.ObjectToCharSequence(_typedtext));
@@ -1125,9 +1125,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _key = new LabelWrapper();
         _key = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._flashbutton(mostCurrent.activityBA, _key,
-                mostCurrent._appstyle._specialkeycolor, mostCurrent._appstyle._specialkeytextcolor);
-        if (_typedtext.length() < mostCurrent._inputsettings._maxlength) {
+        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _key,
+                mostCurrent._appstyle._colorborder, mostCurrent._appstyle._colorselected);
+        if (_typedtext.length() < mostCurrent._inputsettings._tmpmaxlength) {
             _typedtext = _typedtext + _key.getText();
         }
         mostCurrent._bufferlabel.setText(BA.ObjectToCharSequence(_typedtext));
@@ -1138,9 +1138,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _key = new LabelWrapper();
         _key = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._flashbutton(mostCurrent.activityBA, _key,
-                mostCurrent._appstyle._keycolor, mostCurrent._appstyle._keytextcolor);
-        if (_typedtext.length() < mostCurrent._inputsettings._maxlength) {
+        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _key,
+                mostCurrent._appstyle._colordisabled, mostCurrent._appstyle._coloraccent);
+        if (_typedtext.length() < mostCurrent._inputsettings._tmpmaxlength) {
             _typedtext = _typedtext + _key.getText();
         }
         mostCurrent._bufferlabel.setText(BA.ObjectToCharSequence(_typedtext));
@@ -1148,9 +1148,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
     }
 
     public static String _uscita_click() throws Exception {
-        mostCurrent._inputsettings._result = mostCurrent._inputsettings._cancelvalue;
+        mostCurrent._inputsettings._tmpresult = mostCurrent._inputsettings._tmpundostring;
         _typedtext = "";
-        mostCurrent._inputsettings._finished = Common.True;
+        mostCurrent._inputsettings._inputavailable = Common.True;
         mostCurrent._activity.Finish();
         return "";
     }

@@ -3,8 +3,8 @@ package com.renvalor.horeca.posby.bumpbar;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
-public class StringHelpers {
-	private static StringHelpers mostCurrent = new StringHelpers();
+public class vb {
+	private static vb mostCurrent = new vb();
     public static boolean initialized = false;
     
 public static Object getObject() {
@@ -114,7 +114,7 @@ final int limit10 = (int) (_encoded.length()-1);
 _j = _i ;
 for (;(step10 > 0 && _j <= limit10) || (step10 < 0 && _j >= limit10) ;_j = ((int)(0 + _j + step10))  ) {
 int _k = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(BA.ObjectToString(_encoded.charAt(_j)).toLowerCase()));
-if ((_k>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _k<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_k>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _k<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("z")))) { 
+if ((_k>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _k<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_k>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _k<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("f")))) { 
 _sb.Append(BA.ObjectToString(_encoded.charAt(_j)));
 _i = _j;
  }else {
