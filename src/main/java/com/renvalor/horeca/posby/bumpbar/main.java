@@ -36,9 +36,6 @@ public class main extends Activity implements B4AActivity {
     ArrayList<B4AMenuItem> menuItems;
     public static double _scale = 0;
     public Common __c = null;
-    public airbump _airbump = null;
-    public setupfrm _setupfrm = null;
-    public httputils2service _httputils2service = null;
 
     @Override
     public void onCreate(Bundle bundle) {
