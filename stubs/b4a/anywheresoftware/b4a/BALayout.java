@@ -7,18 +7,12 @@ import android.view.ViewGroup;
 
 /** A ViewGroup that lays each child at the left, top, width and height of its LayoutParams. */
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1f;
-
     public BALayout(Context context) {
         super(context);
     }
 
+    /** Nothing to keep: Common.Density already follows the display of each context. */
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
-    }
-
-    public static float getDeviceScale() {
-        return deviceScale;
     }
 
     @Override
