@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,12 @@ public abstract class Host {
         run.setAccessible(true);
         run.setBoolean(null, false);
         main.initializeProcessGlobals();
+    }
+
+    /** A request still in flight would answer into the next test's process: let each one end. */
+    @After
+    public void finishJobs() throws Exception {
+        pump(() -> !httputils2service._jobs.IsInitialized() || httputils2service._jobs.getObject().isEmpty());
     }
 
     /** Runs the main looper, and creates each service that the app asked for, until done. */
