@@ -110,7 +110,8 @@ _sb.Initialize();
 _i = (int) (_i+2);
 {
 final int step10 = 1;
-final int limit10 = (int) (_encoded.length()-1);
+// A unicode escape has at most four hex digits; what follows them is plain text.
+final int limit10 = (int) (Math.min(_i+3,_encoded.length()-1));
 _j = _i ;
 for (;(step10 > 0 && _j <= limit10) || (step10 < 0 && _j >= limit10) ;_j = ((int)(0 + _j + step10))  ) {
 int _k = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(BA.ObjectToString(_encoded.charAt(_j)).toLowerCase()));

@@ -21,9 +21,10 @@ public class VbTest extends Host {
     }
 
     @Test
-    public void unescapeUnicodeStopsHexDigitsAtF() throws Exception {
+    public void unescapeUnicodeTakesFourHexDigitsAtMost() throws Exception {
         assertEquals("caff\u00e8 ok", vb._unescapeunicode(null, "caff\\u00e8 ok"));
         assertEquals("\u00e8x", vb._unescapeunicode(null, "\\u00e8x"));
+        assertEquals("\u00e8bad1", vb._unescapeunicode(null, "\\u00e8bad1"));
     }
 
     @Test
