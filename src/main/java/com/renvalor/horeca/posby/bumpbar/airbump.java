@@ -12,7 +12,7 @@ public static int _maxheight = 0;
 public static int _maxwidth = 0;
 public static _bumpkeystru[] _keytable = null;
 public static String _serveraddress = "";
-public static int _vediccaption = 0;
+public static int _vedicaption = 0;
 public Common __c = null;
 public main _mainmodule = null;
 public inputalfabeticofrm _inputalfabeticofrm = null;
@@ -38,7 +38,7 @@ _keytable[i0] = new _bumpkeystru();
 }
 }
 _serveraddress = "";
-_vediccaption = (int) (0);
+_vedicaption = (int) (0);
 return "";
 }
 public static String  _loadkeys(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -56,7 +56,7 @@ public static String  _loadsettings(anywheresoftware.b4a.BA _ba) throws Exceptio
 String _line = "";
 String[] _elems = null;
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _rd = null;
-_vediccaption = (int) (1);
+_vedicaption = (int) (1);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting.dat")) { 
 _rd = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _rd.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting.dat").getObject()));
@@ -72,7 +72,7 @@ case 0: {
 _serveraddress = _elems[(int) (1)];
  break; }
 case 1: {
-_vediccaption = (int) (mostCurrent._texthelper._parsedecimal(_ba,_elems[(int) (1)]));
+_vedicaption = (int) (mostCurrent._texthelper._parsedecimal(_ba,_elems[(int) (1)]));
  break; }
 }
 ;

@@ -186,7 +186,7 @@ _lbl.setColor((int) (_k.BackColor));
 _lbl.setTextColor((int) (_k.ForeColor));
 if (_k.xFont>0) { 
 _lbl.setTextSize((float) (_k.xFont));};
-if (airbump._vediccaption==1) { 
+if (airbump._vedicaption==1) { 
 _lbl.setText(BA.ObjectToCharSequence(_k.Caption));};
 _lbl.setGravity(Common.Gravity.CENTER);
 mostCurrent._activity.AddView((android.view.View)(_lbl.getObject()),(_k.Index%airbump._maxwidth)*_w,(_k.Index/airbump._maxwidth)*_h,_k.Width*_w,_k.Height*_h);

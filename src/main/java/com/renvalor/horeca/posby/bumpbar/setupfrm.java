@@ -104,7 +104,7 @@ mostCurrent._panel.AddView((android.view.View)(mostCurrent._serverlabel.getObjec
 mostCurrent._captionswitch = new gbswitch();
 mostCurrent._captionswitch._initialize(mostCurrent.activityBA,(Object)(setupfrm.getObject()),"Caption");
 mostCurrent._captionswitch._addtopanel(mostCurrent._panel,Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (22),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA),"Caption",style._colorpanel,style._colortext,(int) (20));
-mostCurrent._captionswitch._setchecked(airbump._vediccaption==1);
+mostCurrent._captionswitch._setchecked(airbump._vedicaption==1);
 mostCurrent._lightswitch = new gbswitch();
 mostCurrent._lightswitch._initialize(mostCurrent.activityBA,(Object)(setupfrm.getObject()),"Light");
 mostCurrent._lightswitch._addtopanel(mostCurrent._panel,Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (39),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA),"Light colours",style._colorpanel,style._colortext,(int) (20));
@@ -154,9 +154,9 @@ break;
 }
 public static String  _caption_checkedchanged(boolean _checked) throws Exception{
 if (_checked) { 
-airbump._vediccaption = (int) (1);
+airbump._vedicaption = (int) (1);
  }else {
-airbump._vediccaption = (int) (0);
+airbump._vedicaption = (int) (0);
  };
 _savesettings();
 return "";
@@ -176,7 +176,7 @@ return "";
  * Writes the two lines that airbump._loadsettings reads.
  */
 public static String  _savesettings() throws Exception{
-Common.File.WriteString(Common.File.getDirInternal(),"setting.dat","server;"+airbump._serveraddress+"\n"+"vedicaption;"+BA.NumberToString(airbump._vediccaption));
+Common.File.WriteString(Common.File.getDirInternal(),"setting.dat","server;"+airbump._serveraddress+"\n"+"vedicaption;"+BA.NumberToString(airbump._vedicaption));
 return "";
 }
 

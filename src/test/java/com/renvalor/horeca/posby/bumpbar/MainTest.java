@@ -118,6 +118,6 @@ public class MainTest extends Host {
         write("setting.dat", "SERVER;pos:8080\nvedicaption 0\n");
         airbump._loadsettings(processBA());
         assertEquals("pos:8080", airbump._serveraddress);
-        assertEquals(1, airbump._vediccaption);
+        assertEquals(1, airbump._vedicaption);
     }
 }
