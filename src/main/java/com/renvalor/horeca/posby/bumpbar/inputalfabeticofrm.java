@@ -51,9 +51,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
     public LabelWrapper _bufferlabel = null;
     public LabelWrapper _shiftlabel = null;
     public main _main = null;
-    public airbump _buttonstyler = null;
+    public airbump _airbump = null;
     public myinputmod _inputsettings = null;
-    public setupfrm _setupforma = null;
+    public setupfrm _setupfrm = null;
     public style _appstyle = null;
     public vb _vbhelper = null;
     public httputils2service _httpservice = null;
@@ -360,7 +360,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _backspacelabel = new LabelWrapper();
         _backspacelabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _backspacelabel,
+        mostCurrent._airbump._premitasto(mostCurrent.activityBA, _backspacelabel,
                 mostCurrent._appstyle._colorwarning, mostCurrent._appstyle._colorshadow);
         if (_typedtext.length() > 0) {
             _typedtext = mostCurrent._vbhelper._left(mostCurrent.activityBA, _typedtext, _typedtext.length() - 1);
@@ -373,7 +373,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _backspacelabel = new LabelWrapper();
         _backspacelabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _backspacelabel,
+        mostCurrent._airbump._premitasto(mostCurrent.activityBA, _backspacelabel,
                 mostCurrent._appstyle._colorwarning, mostCurrent._appstyle._colorshadow);
         _typedtext = "";
         mostCurrent._bufferlabel.setText(BA.ObjectToCharSequence(""));
@@ -1112,7 +1112,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _spacelabel = new LabelWrapper();
         _spacelabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _spacelabel,
+        mostCurrent._airbump._premitasto(mostCurrent.activityBA, _spacelabel,
                 mostCurrent._appstyle._colorborder, mostCurrent._appstyle._colorselected);
         if (_typedtext.length() < mostCurrent._inputsettings._tmpmaxlength) {
             _typedtext = _typedtext + " ";
@@ -1125,7 +1125,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _key = new LabelWrapper();
         _key = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _key,
+        mostCurrent._airbump._premitasto(mostCurrent.activityBA, _key,
                 mostCurrent._appstyle._colorborder, mostCurrent._appstyle._colorselected);
         if (_typedtext.length() < mostCurrent._inputsettings._tmpmaxlength) {
             _typedtext = _typedtext + _key.getText();
@@ -1138,7 +1138,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         LabelWrapper _key = new LabelWrapper();
         _key = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        mostCurrent._buttonstyler._premitasto(mostCurrent.activityBA, _key,
+        mostCurrent._airbump._premitasto(mostCurrent.activityBA, _key,
                 mostCurrent._appstyle._colordisabled, mostCurrent._appstyle._coloraccent);
         if (_typedtext.length() < mostCurrent._inputsettings._tmpmaxlength) {
             _typedtext = _typedtext + _key.getText();
