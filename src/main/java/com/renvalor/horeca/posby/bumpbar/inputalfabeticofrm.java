@@ -1096,7 +1096,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
     }
 
     public static void _setshiftstate(int _shiftstate) throws Exception {
-        new ResumableSub_SetUpperState(null, _shiftstate).resume(processBA, null);
+        new ResumableSub_SetShiftState(null, _shiftstate).resume(processBA, null);
     }
 
     public static String _shift_click() throws Exception {
@@ -1155,7 +1155,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         return "";
     }
 
-    public static class ResumableSub_SetUpperState extends BA.ResumableSub {
+    public static class ResumableSub_SetShiftState extends BA.ResumableSub {
         BA.IterableList group15;
         BA.IterableList group3;
         int groupLen15;
@@ -1168,7 +1168,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         inputalfabeticofrm parent;
         int _stato;
 
-        public ResumableSub_SetUpperState(inputalfabeticofrm parent, int stato) {
+        public ResumableSub_SetShiftState(inputalfabeticofrm parent, int stato) {
             this.parent = parent;
             _stato = stato;
         }
