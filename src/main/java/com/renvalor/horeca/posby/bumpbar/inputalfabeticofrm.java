@@ -2,12 +2,15 @@ package com.renvalor.horeca.posby.bumpbar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -78,8 +81,8 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
@@ -119,7 +122,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         inputalfabeticofrm.processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (inputalfabeticofrm) Resume **");
         inputalfabeticofrm.processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -159,10 +162,10 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
             if (item.drawable != null) {
                 item1.setIcon(item.drawable);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (item.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(item1, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(item1, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -202,10 +205,10 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (processBA.subExists("activity_windowfocuschanged")) {
-            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, z);
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
         }
     }
 
@@ -222,7 +225,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -236,20 +239,20 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[]{i, event})) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[]{keyCode, event})) {
             return true;
         }
         if (onKeyUpSubExist == null) {
             onKeyUpSubExist = processBA.subExists("activity_keyup");
         }
         if (onKeyUpSubExist) {
-            Boolean b = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, i);
+            Boolean b = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
             if (b == null || b) {
                 return true;
             }
         }
-        return super.onKeyUp(i, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -309,9 +312,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        processBA.onActivityResult(i, i1, intent);
-        processBA.runHook("onactivityresult", this, new Object[]{i, i1});
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[]{requestCode, resultCode});
     }
 
     private static void initializeGlobals() {
@@ -319,9 +322,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] ss, int[] is) {
-        for (int i1 = 0; i1 < ss.length; i1++) {
-            Object[] os = {ss[i1], is[i1] == 0};
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            Object[] os = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, os);
         }
     }
@@ -1374,11 +1377,11 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
             runDirectly(kc);
         }
 
-        public boolean runDirectly(int i) {
+        public boolean runDirectly(int keyCode) {
             Boolean b = (Boolean) inputalfabeticofrm.processBA.raiseEvent2(inputalfabeticofrm.this._activity, false,
-                    "activity_keypress", false, i);
+                    "activity_keypress", false, keyCode);
             if (b != null && !b) {
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     inputalfabeticofrm.this.finish();
                     return true;
                 }
