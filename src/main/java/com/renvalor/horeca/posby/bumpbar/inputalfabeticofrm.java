@@ -70,7 +70,6 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
                     "com.renvalor.horeca.posby.bumpbar.inputalfabeticofrm")).loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = inputalfabeticofrm.previousOne;
             if (previousOne != null) {
                 Activity activity = previousOne.get();
                 if (activity != null && activity != this) {
@@ -106,7 +105,6 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
             if (isFirst) {
                 inputalfabeticofrm.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = inputalfabeticofrm.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "com.renvalor.horeca.posby.bumpbar.inputalfabeticofrm",
                     processBA, activityBA, _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
@@ -153,7 +151,6 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             return false;
         }
@@ -305,8 +302,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         mostCurrent = this;
         Msgbox.isDismissing = false;
         if (activityBA != null) {
-            ResumeMessage message = new ResumeMessage(mostCurrent);
-            BA.handler.post(message);
+            BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
     }

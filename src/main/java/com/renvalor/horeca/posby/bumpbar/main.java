@@ -87,7 +87,6 @@ public class main extends Activity implements B4AActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             return false;
         }

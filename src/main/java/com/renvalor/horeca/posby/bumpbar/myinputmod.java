@@ -142,8 +142,7 @@ _tmpdefault = _default;
 _tmpmaxlength = _maxlength;
 _tmpundostring = _undostring;
 _tmpvoice = _voice;
-anywheresoftware.b4a.BA startba = _ba.processBA == null ? _ba : _ba.processBA;
-Common.StartActivity(startba, inputalfabeticofrm.getObject());
+Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA, inputalfabeticofrm.getObject());
 break;
 }
 

@@ -45,7 +45,6 @@ public static String  _repeat(BA _ba,String _stringtorepeat,int _numerooftimes) 
 String _resultstring = "";
 int _i = 0;
 _resultstring = "";
-_resultstring = "";
 {
 final int step4 = 1;
 final int limit4 = _numerooftimes;
