@@ -85,9 +85,9 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, true)) {
-            BA.handler.postDelayed(layout, 5L);
+        WaitForLayout waitForLayout = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, waitForLayout, true)) {
+            BA.handler.postDelayed(waitForLayout, 5L);
         }
     }
 

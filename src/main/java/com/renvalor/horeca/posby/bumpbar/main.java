@@ -49,9 +49,9 @@ public class main extends Activity implements B4AActivity {
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, false)) {
-            BA.handler.postDelayed(layout, 5L);
+        WaitForLayout waitForLayout = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, waitForLayout, false)) {
+            BA.handler.postDelayed(waitForLayout, 5L);
         }
     }
 
