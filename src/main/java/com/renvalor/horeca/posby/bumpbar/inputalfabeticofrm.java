@@ -480,7 +480,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         _uscita.setTextSize((float) (mostCurrent._main._scale * 100.0));
         _uscita.setTextColor(mostCurrent._appstyle._coloralert);
         _uscita.setColor(Common.Colors.Transparent);
-        _uscita.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xE879))));
+        _uscita.setText(BA.ObjectToCharSequence(Common.Chr(0xE879)));
 
         _conferma = new LabelWrapper();
         _conferma.Initialize(mostCurrent.activityBA, "Conferma");
@@ -489,7 +489,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
         _conferma.setTextSize((float) (mostCurrent._main._scale * 100.0));
         _conferma.setTextColor(mostCurrent._appstyle._colorsuccess);
         _conferma.setColor(Common.Colors.Transparent);
-        _conferma.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xE5CA))));
+        _conferma.setText(BA.ObjectToCharSequence(Common.Chr(0xE5CA)));
 
         _keysize = mostCurrent._main._scale * 36.0;
 
@@ -1194,7 +1194,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
                                 continue;
                             case 3:
                                 state = 4;
-                                inputalfabeticofrm.mostCurrent._shiftlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xE2C6))));
+                                inputalfabeticofrm.mostCurrent._shiftlabel.setText(BA.ObjectToCharSequence(Common.Chr(0xE2C6)));
                                 continue;
                             case 4: {
                                 state = 17;
@@ -1246,7 +1246,7 @@ public class inputalfabeticofrm extends Activity implements B4AActivity {
                                 continue;
                             case 19:
                                 state = 20;
-                                inputalfabeticofrm.mostCurrent._shiftlabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xE2C4))));
+                                inputalfabeticofrm.mostCurrent._shiftlabel.setText(BA.ObjectToCharSequence(Common.Chr(0xE2C4)));
                                 continue;
                             case 20: {
                                 state = 33;

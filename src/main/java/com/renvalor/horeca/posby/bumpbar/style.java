@@ -41,11 +41,11 @@ _colortextalt = anywheresoftware.b4a.keywords.Common.Colors.White;
 _colordisabled = anywheresoftware.b4a.keywords.Common.Colors.RGB(66,66,66);
 _coloraccent = anywheresoftware.b4a.keywords.Common.Colors.RGB(88,210,226);
 _colorborder = anywheresoftware.b4a.keywords.Common.Colors.RGB(88,88,88);
-_colorselected = anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(94),(int)(250),(int)(255));
-_colorwarning = anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(59),(int)(42),(int)(9));
-_colorshadow = anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(227),(int)(2),(int)(98));
-_colorsuccess = anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(0),(int)(192),(int)(0));
-_coloralert = anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(239),(int)(0),(int)(102));
+_colorselected = anywheresoftware.b4a.keywords.Common.Colors.RGB(94,250,255);
+_colorwarning = anywheresoftware.b4a.keywords.Common.Colors.RGB(59,42,9);
+_colorshadow = anywheresoftware.b4a.keywords.Common.Colors.RGB(227,2,98);
+_colorsuccess = anywheresoftware.b4a.keywords.Common.Colors.RGB(0,192,0);
+_coloralert = anywheresoftware.b4a.keywords.Common.Colors.RGB(239,0,102);
 return "";
 }
 /**
