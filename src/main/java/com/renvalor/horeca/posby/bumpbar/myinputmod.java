@@ -191,7 +191,7 @@ break;
  * Maps only the lowercase à ù è é ì ò. Uppercase and other accents pass through, e.g. "perché"
  * gives "perche" while "PERCHÉ" is unchanged.
  */
-public static String  _stripaccents(anywheresoftware.b4a.BA _g,String _s) throws Exception{
+public static String  _stripaccents(anywheresoftware.b4a.BA _ba,String _s) throws Exception{
 if (true) return _s.replace("à","a").replace("ù","u").replace("è","e").replace("é","e").replace("ì","i").replace("ò","o");
 return "";
 }

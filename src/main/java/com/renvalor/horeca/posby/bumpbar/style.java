@@ -52,7 +52,7 @@ return "";
  * Overwrites all thirteen colours. Running _process_globals again is what restores the dark
  * values.
  */
-public static String  _applylightpalette(anywheresoftware.b4a.BA _g) throws Exception{
+public static String  _applylightpalette(anywheresoftware.b4a.BA _ba) throws Exception{
 // Hex components, e.g. 0xf3,0xfc,0xfd is 243,252,253.
 _colorpanel = anywheresoftware.b4a.keywords.Common.Colors.RGB(0xf3,0xfc,0xfd);
 _colortext = anywheresoftware.b4a.keywords.Common.Colors.Black;
